@@ -10,7 +10,7 @@ import zipkin2.reporter.okhttp3.OkHttpSender;
 public class TracingConfig {
 
     //用户Zipkin协议日志上报地址。
-    private static String zipkinEndPoint = "http://tracing-analysis-dc-hz.aliyuncs.com/adapt_YOUR_LICENSE_KEY/api/v2/spans";
+    private static String zipkinEndPoint = System.getProperty("zipkin.endpoint", "http://tracing-analysis-dc-hz.aliyuncs.com/adapt_YOUR_LICENSE_KEY/api/v2/spans");
     //本地服务名称
     private static String localServiceName = "zipkinManualDemo";
 
