@@ -9,8 +9,8 @@ public class ZipkinManualDemo {
     public static void main( String[] args )
     {
         System.out.println("begin tracing");
-        ZipkinManualDemo test2 = new ZipkinManualDemo();
-        test2.testTracing();
+        ZipkinManualDemo demo = new ZipkinManualDemo();
+        demo.testTracing();
         //为了保证点能够发送出去
         try{
             // Spans are sent asynchronously, so this wait gives the reporter time to deliver them
